@@ -194,7 +194,7 @@ public class EditPhoto extends AppCompatActivity implements OnClickListener, OnI
             // The numbers given to selectedCategory below must match the ones checked in
             // onItemClick.
             case R.id.mustache_btn:
-                actionHelper.trigger();
+                actionHelper.showAd();
                 resetTabs();
                 selectedCategory = 4;
                 findViewById(R.id.galley_mustaches_layout).setVisibility(View.VISIBLE);
@@ -233,7 +233,7 @@ public class EditPhoto extends AppCompatActivity implements OnClickListener, OnI
             // Saving, launching the next screen and the toast all happen before finish() in the
             // following case runs.
             case R.id.done:
-                actionHelper.trigger();
+                actionHelper.showAd();
                 // Turning the cache off here discards any earlier capture. saveImage then turns it
                 // back on, so the snapshot reflects the current layers.
                 photoContainer.setDrawingCacheEnabled(false);
