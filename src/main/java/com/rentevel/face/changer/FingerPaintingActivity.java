@@ -229,8 +229,8 @@ public class FingerPaintingActivity extends AppCompatActivity {
 		private float lastX, lastY;
 		private int tapX, tapY;
 		/**
-		 * The last entry is normally the live path that startStroke reuses, so the stroke in
-		 * progress shows while drawing. Its color is fixed when it is added.
+		 * startStroke adds each stroke's path here as the stroke begins, so the stroke in progress
+		 * shows while drawing. Its color is fixed when it is added.
 		 */
 		private ArrayList<DrawItem> drawnItems = new ArrayList<DrawItem>();
 		private ArrayList<DrawItem> undoneItems = new ArrayList<DrawItem>();
@@ -254,13 +254,14 @@ public class FingerPaintingActivity extends AppCompatActivity {
 			strokePaint.setStrokeWidth(3);
 			strokePaint.setTextSize(30);
 			currentPath = new Path();
-			drawnItems.add(new DrawItem(currentPath, color, false));
 			drawCanvas = new Canvas();
 		}
 
 		private void startStroke(float x, float y) {
-			// Resets the same Path object the last DrawItem holds, instead of adding a new item.
-			currentPath.reset();
+			// A new item in the current color, so undo takes back whole strokes and a color
+			// chosen before the stroke applies to it.
+			currentPath = new Path();
+			drawnItems.add(new DrawItem(currentPath, currentColor, false));
 			currentPath.moveTo(x, y);
 			lastX = x;
 			lastY = y;
@@ -271,8 +272,7 @@ public class FingerPaintingActivity extends AppCompatActivity {
 			Log.v(tag, "X " + x + " Y " + y);
 			tapX = x;
 			tapY = y;
-			// Text uses pendingText and the current color and is appended after the placeholder
-			// path.
+			// Text uses pendingText and the current color and is appended after the strokes.
 			drawnItems.add(new DrawItem(currentColor, pendingText, true, x, y));
 		}
 
@@ -295,14 +295,9 @@ public class FingerPaintingActivity extends AppCompatActivity {
 			// The curve stops at a midpoint, so this line reaches the actual lift point.
 			currentPath.lineTo(lastX, lastY);
 			drawCanvas.drawPath(currentPath, strokePaint);
-			// The finished path stays in its DrawItem; a fresh placeholder in the current color
-			// becomes the next stroke.
-			currentPath = new Path();
-			drawnItems.add(new DrawItem(currentPath, currentColor, false));
 		}
 
 		public void undo() {
-			// The removed entry can be the empty placeholder path added by finishStroke.
 			if (drawnItems.size() > 0) {
 				undoneItems.add(drawnItems.remove(drawnItems.size() - 1));
 				invalidate();

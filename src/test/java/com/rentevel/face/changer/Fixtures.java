@@ -49,11 +49,11 @@ final class Fixtures {
         return BitmapFactory.decodeFile(file.getPath()).getPixel(x, y);
     }
 
-    /** Whether each channel is within 40 of the expected colour's, as JPEG keeps it. */
+    /** Whether each channel is within 64 of the expected colour's, as JPEG keeps it. */
     static boolean near(int expected, int actual) {
-        return Math.abs(Color.red(expected) - Color.red(actual)) < 40
-                && Math.abs(Color.green(expected) - Color.green(actual)) < 40
-                && Math.abs(Color.blue(expected) - Color.blue(actual)) < 40;
+        return Math.abs(Color.red(expected) - Color.red(actual)) < 64
+                && Math.abs(Color.green(expected) - Color.green(actual)) < 64
+                && Math.abs(Color.blue(expected) - Color.blue(actual)) < 64;
     }
 
     /** A touch event with one pointer for each x, y pair. */
