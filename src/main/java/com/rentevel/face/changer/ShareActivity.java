@@ -48,7 +48,8 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
     public void shareImage() {
         if (Uri.parse(getIntent().getStringExtra("ImageUri")) != null) {
-            Uri uri = Uri.parse(getIntent().getStringExtra("ImageUri"));
+            // A file Uri, so that the receiving app can open the image.
+            Uri uri = Uri.fromFile(new File(getIntent().getStringExtra("ImageUri")));
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("image/*");
             share.putExtra(Intent.EXTRA_STREAM, uri);
