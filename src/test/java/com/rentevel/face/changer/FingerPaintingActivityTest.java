@@ -135,8 +135,12 @@ public class FingerPaintingActivityTest {
         // straight below the centre on the disc's rim: hue 270; on the ring to the right: half brightness
         wheel.dispatchTouchEvent(Fixtures.touch(MotionEvent.ACTION_DOWN, size / 2f, size * 0.785f));
         wheel.dispatchTouchEvent(Fixtures.touch(MotionEvent.ACTION_DOWN, size * 0.86f, size / 2f));
+        int picked = wheel.getColor();
+        // the left half of the ring only shows the colour
+        wheel.dispatchTouchEvent(Fixtures.touch(MotionEvent.ACTION_DOWN, size * 0.14f, size / 2f));
+        assertEquals(picked, wheel.getColor());
         float[] hsv = new float[3];
-        Color.colorToHSV(wheel.getColor(), hsv);
+        Color.colorToHSV(picked, hsv);
         assertEquals(270, hsv[0], 2);
         assertEquals(0.5, hsv[2], 0.02);
         click(DialogInterface.BUTTON_POSITIVE);
