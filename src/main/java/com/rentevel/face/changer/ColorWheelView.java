@@ -225,7 +225,9 @@ public class ColorWheelView extends View {
         this.rotationMatrix = new Matrix();
         this.rotationMatrix.preRotate(270.0F, i, j);
         // Top to bottom via the left, then back via the left along the inner edge, gives the left
-        // half ring. innerPath mirrors this on the right.
+        // half ring. innerPath mirrors this on the right. Both start empty again on each resize.
+        this.outerPath.reset();
+        this.innerPath.reset();
         this.outerPath.arcTo(this.outerRect, 270.0F, -180.0F);
         this.outerPath.arcTo(this.innerRect, 90.0F, 180.0F);
         this.innerPath.arcTo(this.outerRect, 270.0F, 180.0F);

@@ -33,8 +33,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 public class EditPhoto extends AppCompatActivity implements OnClickListener, OnItemClickListener {
@@ -178,7 +178,8 @@ public class EditPhoto extends AppCompatActivity implements OnClickListener, OnI
         try {
             FileOutputStream fos = new FileOutputStream(tempFile);
             bb.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-        } catch (FileNotFoundException e) {
+            fos.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
@@ -351,8 +352,8 @@ public class EditPhoto extends AppCompatActivity implements OnClickListener, OnI
             try {
                 // Opening a FileOutputStream creates the file as empty, or truncates it if it
                 // already exists.
-                new FileOutputStream(this.tempFile);
-            } catch (FileNotFoundException e) {
+                new FileOutputStream(this.tempFile).close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             Intent nextScreen = getIntent();

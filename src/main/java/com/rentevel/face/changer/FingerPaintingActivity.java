@@ -33,8 +33,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -200,6 +200,7 @@ public class FingerPaintingActivity extends AppCompatActivity {
 					// file is written over.
 					stream = new FileOutputStream(imageFile);
 					bm.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+					stream.close();
 					Intent shareIntent = new Intent(getBaseContext(),
 							ShareActivity.class);
 					shareIntent
@@ -207,7 +208,7 @@ public class FingerPaintingActivity extends AppCompatActivity {
 					startActivity(shareIntent);
 					finish();
 
-				} catch (FileNotFoundException e) {
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
 			}

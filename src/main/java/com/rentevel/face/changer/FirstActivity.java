@@ -31,6 +31,7 @@ public class FirstActivity extends AppCompatActivity {
 	String requiredPermissions[] = new String[] {
 			Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA };
 	private int permissionRequestCode = 1000;
+	private final Handler handler = new Handler();
 
 	/**
 	 * Below Android 6 permissions are granted at install; otherwise the splash starts now only if
@@ -59,7 +60,7 @@ public class FirstActivity extends AppCompatActivity {
 			}
 		});
 
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -107,6 +108,13 @@ public class FirstActivity extends AppCompatActivity {
 		setContentView(R.layout.activity_first);
 		adManager = new ActionHelper(this);
 		startWhenPermitted();
+	}
+
+	/** A splash that is left, or recreated on rotation, opens nothing. */
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	@Override

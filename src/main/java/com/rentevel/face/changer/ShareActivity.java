@@ -47,7 +47,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     private Bitmap bitmap;
 
     public void shareImage() {
-        if (Uri.parse(getIntent().getStringExtra("ImageUri")) != null) {
+        if (getIntent().getStringExtra("ImageUri") != null) {
             // A file Uri, so that the receiving app can open the image.
             Uri uri = Uri.fromFile(new File(getIntent().getStringExtra("ImageUri")));
             Intent share = new Intent(Intent.ACTION_SEND);
@@ -69,10 +69,12 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         if (v == this.shareButton) {
             shareImage();
         } else if (v == this.backButton) {
-            // finish() only schedules teardown, so the bitmap is still released here. Nulling it
-            // keeps it from being recycled a second time.
+            // finish() only schedules teardown, so the bitmap is still released here. The view lets
+            // go of it first, as it may be drawn again before it goes; nulling it keeps it from
+            // being recycled a second time.
             finish();
             if (bitmap != null) {
+                this.imageView.setImageBitmap(null);
                 bitmap.recycle();
                 bitmap = null;
             }
@@ -110,13 +112,12 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-            // From here on, imageFile points at the source path. The media scan below therefore
-            // uses that path, not the numbered copy.
-            this.imageFile = new File(path);
-            this.bitmap = BitmapFactory.decodeFile(this.imageFile.getAbsolutePath());
-            // PNG is lossless, so the quality value of 90 has no effect.
-            this.bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+            // imageFile stays the numbered copy, so the media scan below finds it.
+            this.bitmap = BitmapFactory.decodeFile(path);
+            // A copy that can't be opened is skipped; the image is still shown.
             if (out != null) {
+                // PNG is lossless, so the quality value of 90 has no effect.
+                this.bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
                 try {
                     out.close();
                 } catch (IOException e) {

@@ -155,6 +155,17 @@ public class FingerPaintingActivityTest {
     }
 
     @Test
+    public void aResizedWheelDrawsOnlyItsNewRing() {
+        ColorWheelView wheel = openWheel();
+        int size = wheel.getWidth();
+        wheel.layout(0, 0, size * 3 / 5, size * 3 / 5);
+        Bitmap bitmap = Bitmap.createBitmap(size * 3 / 5, size * 3 / 5, Bitmap.Config.ARGB_8888);
+        wheel.draw(new Canvas(bitmap));
+        // on the old ring's left half, outside the new one
+        assertEquals(0, Color.alpha(bitmap.getPixel(size * 11 / 100, size / 2)));
+    }
+
+    @Test
     public void undoTakesBackTheLastItemAndRedoBringsItBack() {
         stroke(40, 280, 100);
         stroke(40, 280, 200);

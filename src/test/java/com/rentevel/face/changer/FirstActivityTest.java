@@ -2,6 +2,7 @@ package com.rentevel.face.changer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,20 @@ public class FirstActivityTest {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void leavingDuringTheSplashOpensNothingAndTurningOpensMainActivityOnce() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ActivityController<FirstActivity> left = Robolectric.buildActivity(FirstActivity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        ActivityController<FirstActivity> turned = Robolectric.buildActivity(FirstActivity.class).setup().recreate();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+        assertNotNull(shadowOf(turned.get()).getNextStartedActivity());
+        assertNull(shadowOf(turned.get()).getNextStartedActivity());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -54,7 +55,15 @@ public class ShareActivityTest {
             assertEquals(320, ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
         }
         assertFalse(new File(folder, "Face_Changer_3.png").exists());
-        assertFalse(ShadowMediaScannerConnection.getSavedPaths().isEmpty());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(
+                new File(folder, "Face_Changer_2.png").getAbsolutePath()));
+    }
+
+    @Test
+    public void aCopyThatCannotBeWrittenStillShowsTheImage() {
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Face Changer/Face_Changer_1.png").mkdirs());
+        ImageView shown = open().findViewById(R.id.imageView);
+        assertEquals(320, ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
     }
 
     @Test
@@ -73,5 +82,7 @@ public class ShareActivityTest {
 
         share.findViewById(R.id.backButton).performClick();
         assertTrue(share.isFinishing());
+        // the screen may still be drawn before it goes
+        share.findViewById(R.id.imageView).draw(new Canvas(Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888)));
     }
 }
