@@ -1,5 +1,5 @@
-// Stand-in for the ad service's interstitial: with no ad server here no ad ever loads, so a()
-// answers false and b() has nothing to show.
+// Stand-in for the ad service's interstitial: with no ad server here no ad ever loads, so
+// isLoaded() answers false and show() has nothing to show.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -18,11 +18,11 @@ public class InterstitialAd {
     }
 
     /** Whether an ad is loaded: never, here. */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
     /** Shows a loaded ad; there is none. */
-    public void b() {
+    public void show() {
     }
 }

@@ -18,16 +18,16 @@ public class ActionHelper {
         this.interstitialAd.setAdUnitId(context.getString(R.string.ad_unit_id));
         this.interstitialAd.loadAd(adRequest);
         this.interstitialAd.setAdListener(new AdListener() {
-            public void a() {
+            public void onAdLoaded() {
                 ActionHelper.this.showAd();
             }
         });
     }
 
     public void showAd() {
-        // Shows the ad only when this check holds. Otherwise the call does nothing.
-        if (this.interstitialAd.a()) {
-            this.interstitialAd.b();
+        // Shows the ad only once one has loaded. Otherwise the call does nothing.
+        if (this.interstitialAd.isLoaded()) {
+            this.interstitialAd.show();
         }
     }
 }
