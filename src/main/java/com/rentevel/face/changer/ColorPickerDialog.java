@@ -18,15 +18,13 @@ public class ColorPickerDialog extends AlertDialog {
         public void onClick(DialogInterface dialog, int which) {
             switch (which) {
 
-                // -1 is DialogInterface.BUTTON_POSITIVE. Alert dialog buttons dismiss the dialog
-                // themselves after this runs.
-                case -1:
+                // Alert dialog buttons dismiss the dialog themselves after this runs.
+                case DialogInterface.BUTTON_POSITIVE:
                     int color = ColorPickerDialog.this.colorWheel.getColor();
                     ColorPickerDialog.this.colorListener.onColorSelected(color);
                     return;
 
-                // -2 is DialogInterface.BUTTON_NEGATIVE.
-                case -2:
+                case DialogInterface.BUTTON_NEGATIVE:
                     dialog.dismiss();
                     return;
 
@@ -40,15 +38,15 @@ public class ColorPickerDialog extends AlertDialog {
         super(context);
         this.colorListener = colorListener;
         RelativeLayout layout = new RelativeLayout(context);
-        // -1 is MATCH_PARENT and 13 is CENTER_IN_PARENT. The wheel then sizes itself square inside
-        // that space.
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
-        lp.addRule(13);
+        // The wheel sizes itself square inside that space.
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.colorWheel = new ColorWheelView(context);
         this.colorWheel.setColor(color);
         layout.addView(this.colorWheel, lp);
-        setButton(-1, context.getString(android.R.string.ok), this.buttonClickListener);
-        setButton(-2, context.getString(android.R.string.cancel), this.buttonClickListener);
+        setButton(DialogInterface.BUTTON_POSITIVE, context.getString(android.R.string.ok), this.buttonClickListener);
+        setButton(DialogInterface.BUTTON_NEGATIVE, context.getString(android.R.string.cancel), this.buttonClickListener);
         setView(layout);
     }
 

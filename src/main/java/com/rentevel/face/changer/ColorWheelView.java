@@ -76,9 +76,9 @@ public class ColorWheelView extends View {
         float f1 = paramInt1 / 2;
         float f2 = paramInt2 / 2;
         SweepGradient localSweepGradient = new SweepGradient(f1, f2, arrayOfInt, null);
-        // -1 is opaque white and 16777215 is fully transparent white. The centre is therefore
-        // white, and saturation grows outward to wheelRadius.
-        RadialGradient localRadialGradient = new RadialGradient(f1, f2, this.wheelRadius, -1, 16777215, Shader.TileMode.CLAMP);
+        // 16777215 is fully transparent white. The centre is therefore white, and saturation grows
+        // outward to wheelRadius.
+        RadialGradient localRadialGradient = new RadialGradient(f1, f2, this.wheelRadius, Color.WHITE, 16777215, Shader.TileMode.CLAMP);
         ComposeShader localComposeShader = new ComposeShader(localSweepGradient, localRadialGradient, PorterDuff.Mode.SRC_OVER);
         this.wheelPaint.setShader(localComposeShader);
         new Canvas(localBitmap).drawCircle(f1, f2, this.wheelRadius, this.wheelPaint);
@@ -114,11 +114,10 @@ public class ColorWheelView extends View {
         int i = getWidth() / 2;
         int j = getHeight() / 2;
         // Brightness is mapped to an angle on the right half. v = 0 points up, 0.5 points right,
-        // and 1 points down. The 0.0327 offset is pi/96, about 1.9 degrees each side of the
-        // pointer.
-        double d1 = (this.hsvColor[2] - 0.5F) * 3.141592653589793D;
-        double d2 = d1 + 0.032724923474893676D;
-        double d3 = d1 - 0.032724923474893676D;
+        // and 1 points down. The offset of pi/96 is about 1.9 degrees each side of the pointer.
+        double d1 = (this.hsvColor[2] - 0.5F) * Math.PI;
+        double d2 = d1 + Math.PI / 96;
+        double d3 = d1 - Math.PI / 96;
         double d4 = Math.cos(d1) * this.outerRadius;
         double d5 = Math.sin(d1) * this.outerRadius;
         double d6 = Math.cos(d2) * (this.outerRadius + this.triangleSize);
@@ -135,8 +134,8 @@ public class ColorWheelView extends View {
         paramCanvas.drawPath(this.trianglePath, this.trianglePaint);
         this.trianglePaint.setStyle(Paint.Style.STROKE);
         this.trianglePaint.setStrokeJoin(Paint.Join.ROUND);
-        // -16777216 is opaque black, used for the triangle outline.
-        this.trianglePaint.setColor(-16777216);
+        // The triangle's outline is black.
+        this.trianglePaint.setColor(Color.BLACK);
         paramCanvas.drawPath(this.trianglePath, this.trianglePaint);
     }
 
@@ -157,7 +156,7 @@ public class ColorWheelView extends View {
         float f2 = j;
         // The rotation moves the sweep start to 12 o'clock. The right half then runs from black at
         // the top to full brightness at the bottom, matching the brightness angles.
-        SweepGradient localSweepGradient = new SweepGradient(f1, f2, new int[]{-16777216, Color.HSVToColor(arrayOfFloat), -1}, null);
+        SweepGradient localSweepGradient = new SweepGradient(f1, f2, new int[]{Color.BLACK, Color.HSVToColor(arrayOfFloat), Color.WHITE}, null);
         localSweepGradient.setLocalMatrix(this.rotationMatrix);
         this.shadePaint.setShader(localSweepGradient);
         paramCanvas.drawPath(this.innerPath, this.shadePaint);
@@ -175,7 +174,7 @@ public class ColorWheelView extends View {
         paramCanvas.drawOval(this.selectorRect, this.borderPaint);
         // The pointer is grey at the inverse of the brightness so it stays visible on the shade.
         this.indicatorPaint.setColor(Color.HSVToColor(new float[]{0.0F, 0.0F, 1.0F - this.hsvColor[2]}));
-        double d = (this.hsvColor[2] - 0.5F) * 3.141592653589793D;
+        double d = (this.hsvColor[2] - 0.5F) * Math.PI;
         float f5 = (float) Math.cos(d);
         f4 = (float) Math.sin(d);
         paramCanvas.drawLine(f5 * this.innerRadius + f1, f4 * this.innerRadius + f2, f5 * this.outerRadius + f1, f4 * this.outerRadius + f2, this.indicatorPaint);
@@ -263,7 +262,7 @@ public class ColorWheelView extends View {
                 double angle = Math.atan2(j, i);
                 // A touch straight below the centre gives 1.0 and one straight above gives 0.
                 // Points past the outer radius on the right still count.
-                this.hsvColor[2] = ((float) Math.max(0.0D, Math.min(1.0D, 0.5D + angle / 3.141592653589793D)));
+                this.hsvColor[2] = ((float) Math.max(0.0D, Math.min(1.0D, 0.5D + angle / Math.PI)));
         }
         invalidate();
         return true;

@@ -287,7 +287,7 @@ public class EditPhoto extends AppCompatActivity implements OnClickListener, OnI
         size = new Point();
         // Display.getSize exists from API 13. Older devices fall back to the deprecated getWidth,
         // which is why NewApi is suppressed on this method.
-        if (Build.VERSION.SDK_INT > 12) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR1) {
             display.getSize(size);
             this.screenWidth = size.x;
         } else
@@ -341,8 +341,7 @@ public class EditPhoto extends AppCompatActivity implements OnClickListener, OnI
         mouthGallery.setOnItemClickListener(this);
 
         photoSorter = (PhotoSortrView) findViewById(R.id.photoSorter);
-        // 0 is View.VISIBLE.
-        photoSorter.setVisibility(0);
+        photoSorter.setVisibility(View.VISIBLE);
         String path = Environment.getExternalStorageDirectory().toString();
         // Creates the app's temp folder on external storage if it is missing. This happens before
         // the mounted-state check below.
@@ -416,9 +415,9 @@ public class EditPhoto extends AppCompatActivity implements OnClickListener, OnI
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 23 is KeyEvent.KEYCODE_DPAD_CENTER. Only that key is consumed and forwarded to the
-        // sorter view; every other key goes through the default handling.
-        if (keyCode != 23) {
+        // Only the centre key is consumed and forwarded to the sorter view; every other key goes
+        // through the default handling.
+        if (keyCode != KeyEvent.KEYCODE_DPAD_CENTER) {
             return super.onKeyDown(keyCode, event);
         }
         this.photoSorter.onCenterKey();
@@ -442,9 +441,7 @@ public class EditPhoto extends AppCompatActivity implements OnClickListener, OnI
         // image is square as well. This runs in onStart, after onCreate has set screenWidth, and
         // is applied again each time the activity becomes visible.
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(this.screenWidth, this.screenWidth);
-        // 13 is RelativeLayout.CENTER_IN_PARENT and -1 is RelativeLayout.TRUE, so the square is
-        // centred in its parent.
-        rlp.addRule(13, -1);
+        rlp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         this.photoContainer.setLayoutParams(rlp);
     }
 

@@ -71,7 +71,7 @@ public class FingerPaintingActivity extends AppCompatActivity {
 		p = new Point();
 		// Display.getSize exists from API 13; older devices use the width and height getters
 		// instead.
-		if (Build.VERSION.SDK_INT > 12) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR1) {
 			display.getSize(p);
 			screenWidth = p.x;
 			screenHeight = p.y;

@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.StrictMode;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.Menu;
 import android.view.View;
@@ -100,14 +101,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 	private void requestCameraPermissions() {
 		ActivityCompat.requestPermissions(this, new String[] {
-				Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 13);
+				Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
 	}
 
 	public boolean checkCameraPermission() {
 		if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 			ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA);
 			ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE },
-					13);
+					permissionRequestCode);
 
 			return false;
 		}
@@ -170,7 +171,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.btn_camera:
-			launchIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+			launchIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			try {
 				Uri fileUri;
 				if (Environment.MEDIA_MOUNTED.equals(Environment
@@ -179,7 +180,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 				} else {
 					fileUri = UriConstants.defaultUri;
 				}
-				launchIntent.putExtra("output", fileUri);
+				launchIntent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
 				launchIntent.putExtra("return-data", true);
 				startActivityForResult(launchIntent, 2);
 			} catch (ActivityNotFoundException exception) {
@@ -267,7 +268,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 		switch (permsRequestCode) {
 
-		case 13:
+		case permissionRequestCode:
 			// Reads two results because both request paths ask for CAMERA and
 			// WRITE_EXTERNAL_STORAGE; the outcome only changes the toast.
 			if (grantResults.length > 0

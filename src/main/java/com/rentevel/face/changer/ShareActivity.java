@@ -104,7 +104,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         File file = new File(Environment.getExternalStorageDirectory().toString() + "/" + getString(R.string.app_name));
         file.mkdir();
 
-        if ("mounted".equals(Environment.getExternalStorageState())) {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             // With a stored count of 4, this names the copy Face_Changer_5.png.
             this.imageFile = new File(Environment.getExternalStorageDirectory().toString() + "/" + getString(R.string.app_name) + "/Face_Changer_" + (count + 1) + ".png");
             try {
@@ -136,7 +136,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         this.display = ((WindowManager) getBaseContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         this.screenSize = new Point();
         // Display.getSize needs API 13. Older devices fall back to getWidth.
-        if (Build.VERSION.SDK_INT > 12) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR1) {
             this.display.getSize(this.screenSize);
             // The preview is a square as wide as the screen.
             this.viewSize = this.screenSize.x;
@@ -154,9 +154,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         }
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(this.viewSize, this.viewSize);
-        // 13 is RelativeLayout.CENTER_IN_PARENT and -1 is RelativeLayout.TRUE, so the square is
-        // centred.
-        params.addRule(13, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         this.finalImageLayout.setLayoutParams(params);
     }
 
@@ -176,7 +174,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         // The same square centred size is applied again on every start. It relies on viewSize
         // having been set in onCreate.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(this.viewSize, this.viewSize);
-        params.addRule(13, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         this.finalImageLayout.setLayoutParams(params);
         super.onStart();
     }
