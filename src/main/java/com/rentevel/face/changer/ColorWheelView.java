@@ -54,35 +54,35 @@ public class ColorWheelView extends View {
     private Matrix rotationMatrix;
     private int ringWidth;
 
-    public ColorWheelView(Context paramContext) {
-        super(paramContext);
+    public ColorWheelView(Context context) {
+        super(context);
         initPaints();
     }
 
-    private Bitmap createHueBitmap(int paramInt1, int paramInt2) {
-        Bitmap localBitmap = Bitmap.createBitmap(paramInt1, paramInt2, Bitmap.Config.ARGB_8888);
+    private Bitmap createHueBitmap(int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         // There are 13 stops, 30 degrees apart. Starting at hue 180 puts hue 180 at angle 0, which
         // the touch and selector maths both assume.
-        int[] arrayOfInt = new int[13];
-        float[] arrayOfFloat = {0.0F, 1.0F, 1.0F};
-        for (int i = 0; i < arrayOfInt.length; i++) {
+        int[] colors = new int[13];
+        float[] hsv = {0.0F, 1.0F, 1.0F};
+        for (int i = 0; i < colors.length; i++) {
             // For example, i = 6 gives (180 + 180) % 360 = 0, which is red.
-            arrayOfFloat[0] = ((180 + i * 30) % 360);
-            arrayOfInt[i] = Color.HSVToColor(arrayOfFloat);
+            hsv[0] = ((180 + i * 30) % 360);
+            colors[i] = Color.HSVToColor(hsv);
         }
         // The last stop must equal the first so the sweep has no seam at angle 0. The loop already
         // gives 180 at i = 12.
-        arrayOfInt[12] = arrayOfInt[0];
-        float f1 = paramInt1 / 2;
-        float f2 = paramInt2 / 2;
-        SweepGradient localSweepGradient = new SweepGradient(f1, f2, arrayOfInt, null);
+        colors[12] = colors[0];
+        float centerX = width / 2;
+        float centerY = height / 2;
+        SweepGradient sweepGradient = new SweepGradient(centerX, centerY, colors, null);
         // 16777215 is fully transparent white. The centre is therefore white, and saturation grows
         // outward to wheelRadius.
-        RadialGradient localRadialGradient = new RadialGradient(f1, f2, this.wheelRadius, Color.WHITE, 16777215, Shader.TileMode.CLAMP);
-        ComposeShader localComposeShader = new ComposeShader(localSweepGradient, localRadialGradient, PorterDuff.Mode.SRC_OVER);
-        this.wheelPaint.setShader(localComposeShader);
-        new Canvas(localBitmap).drawCircle(f1, f2, this.wheelRadius, this.wheelPaint);
-        return localBitmap;
+        RadialGradient radialGradient = new RadialGradient(centerX, centerY, this.wheelRadius, Color.WHITE, 16777215, Shader.TileMode.CLAMP);
+        ComposeShader composeShader = new ComposeShader(sweepGradient, radialGradient, PorterDuff.Mode.SRC_OVER);
+        this.wheelPaint.setShader(composeShader);
+        new Canvas(bitmap).drawCircle(centerX, centerY, this.wheelRadius, this.wheelPaint);
+        return bitmap;
     }
 
     private void initPaints() {
@@ -110,33 +110,33 @@ public class ColorWheelView extends View {
         this.selectorRect = new RectF();
     }
 
-    private void drawTriangle(Canvas paramCanvas) {
-        int i = getWidth() / 2;
-        int j = getHeight() / 2;
+    private void drawTriangle(Canvas canvas) {
+        int centerX = getWidth() / 2;
+        int centerY = getHeight() / 2;
         // Brightness is mapped to an angle on the right half. v = 0 points up, 0.5 points right,
         // and 1 points down. The offset of pi/96 is about 1.9 degrees each side of the pointer.
-        double d1 = (this.hsvColor[2] - 0.5F) * Math.PI;
-        double d2 = d1 + Math.PI / 96;
-        double d3 = d1 - Math.PI / 96;
-        double d4 = Math.cos(d1) * this.outerRadius;
-        double d5 = Math.sin(d1) * this.outerRadius;
-        double d6 = Math.cos(d2) * (this.outerRadius + this.triangleSize);
-        double d7 = Math.sin(d2) * (this.outerRadius + this.triangleSize);
-        double d8 = Math.cos(d3) * (this.outerRadius + this.triangleSize);
-        double d9 = Math.sin(d3) * (this.outerRadius + this.triangleSize);
+        double pointerAngle = (this.hsvColor[2] - 0.5F) * Math.PI;
+        double firstCornerAngle = pointerAngle + Math.PI / 96;
+        double secondCornerAngle = pointerAngle - Math.PI / 96;
+        double tipX = Math.cos(pointerAngle) * this.outerRadius;
+        double tipY = Math.sin(pointerAngle) * this.outerRadius;
+        double firstCornerX = Math.cos(firstCornerAngle) * (this.outerRadius + this.triangleSize);
+        double firstCornerY = Math.sin(firstCornerAngle) * (this.outerRadius + this.triangleSize);
+        double secondCornerX = Math.cos(secondCornerAngle) * (this.outerRadius + this.triangleSize);
+        double secondCornerY = Math.sin(secondCornerAngle) * (this.outerRadius + this.triangleSize);
         this.trianglePath.reset();
-        this.trianglePath.moveTo(i + (float) d4, j + (float) d5);
-        this.trianglePath.lineTo(i + (float) d6, j + (float) d7);
-        this.trianglePath.lineTo(i + (float) d8, j + (float) d9);
-        this.trianglePath.lineTo(i + (float) d4, j + (float) d5);
+        this.trianglePath.moveTo(centerX + (float) tipX, centerY + (float) tipY);
+        this.trianglePath.lineTo(centerX + (float) firstCornerX, centerY + (float) firstCornerY);
+        this.trianglePath.lineTo(centerX + (float) secondCornerX, centerY + (float) secondCornerY);
+        this.trianglePath.lineTo(centerX + (float) tipX, centerY + (float) tipY);
         this.trianglePaint.setColor(Color.HSVToColor(this.hsvColor));
         this.trianglePaint.setStyle(Paint.Style.FILL);
-        paramCanvas.drawPath(this.trianglePath, this.trianglePaint);
+        canvas.drawPath(this.trianglePath, this.trianglePaint);
         this.trianglePaint.setStyle(Paint.Style.STROKE);
         this.trianglePaint.setStrokeJoin(Paint.Join.ROUND);
         // The triangle's outline is black.
         this.trianglePaint.setColor(Color.BLACK);
-        paramCanvas.drawPath(this.trianglePath, this.trianglePaint);
+        canvas.drawPath(this.trianglePath, this.trianglePaint);
     }
 
     public int getColor() {
@@ -144,50 +144,48 @@ public class ColorWheelView extends View {
     }
 
     @SuppressLint({"DrawAllocation"})
-    protected void onDraw(Canvas paramCanvas) {
-        int i = getWidth() / 2;
-        int j = getHeight() / 2;
+    protected void onDraw(Canvas canvas) {
+        int centerX = getWidth() / 2;
+        int centerY = getHeight() / 2;
         // The hue bitmap is 2 * wheelRadius wide, so this offset centres it.
-        paramCanvas.drawBitmap(this.wheelBitmap, i - this.wheelRadius, j - this.wheelRadius, null);
+        canvas.drawBitmap(this.wheelBitmap, centerX - this.wheelRadius, centerY - this.wheelRadius, null);
         this.colorPaint.setColor(Color.HSVToColor(this.hsvColor));
-        paramCanvas.drawPath(this.outerPath, this.colorPaint);
-        float[] arrayOfFloat = {this.hsvColor[0], this.hsvColor[1], 1.0F};
-        float f1 = i;
-        float f2 = j;
+        canvas.drawPath(this.outerPath, this.colorPaint);
+        float[] fullBrightness = {this.hsvColor[0], this.hsvColor[1], 1.0F};
         // The rotation moves the sweep start to 12 o'clock. The right half then runs from black at
         // the top to full brightness at the bottom, matching the brightness angles.
-        SweepGradient localSweepGradient = new SweepGradient(f1, f2, new int[]{Color.BLACK, Color.HSVToColor(arrayOfFloat), Color.WHITE}, null);
-        localSweepGradient.setLocalMatrix(this.rotationMatrix);
-        this.shadePaint.setShader(localSweepGradient);
-        paramCanvas.drawPath(this.innerPath, this.shadePaint);
-        float f3 = (float) Math.toRadians(this.hsvColor[0]);
+        SweepGradient shadeGradient = new SweepGradient(centerX, centerY, new int[]{Color.BLACK, Color.HSVToColor(fullBrightness), Color.WHITE}, null);
+        shadeGradient.setLocalMatrix(this.rotationMatrix);
+        this.shadePaint.setShader(shadeGradient);
+        canvas.drawPath(this.innerPath, this.shadePaint);
+        float hueRadians = (float) Math.toRadians(this.hsvColor[0]);
         // The minus signs undo the +180 degrees used when hue was set. Hue 180 at saturation 1
-        // lands at (i + wheelRadius, j).
-        int k = (int) (-Math.cos(f3) * this.hsvColor[1] * this.wheelRadius) + i;
-        int m = (int) (-Math.sin(f3) * this.hsvColor[1] * this.wheelRadius) + j;
+        // lands at (centerX + wheelRadius, centerY).
+        int selectorX = (int) (-Math.cos(hueRadians) * this.hsvColor[1] * this.wheelRadius) + centerX;
+        int selectorY = (int) (-Math.sin(hueRadians) * this.hsvColor[1] * this.wheelRadius) + centerY;
         // The selector circle's diameter is 7.5% of the wheel radius.
-        float f4 = this.wheelRadius * 0.075F;
-        float f6 = f4 / 2.0F;
-        float left = (int) (k - f6);
-        float top = (int) (m - f6);
-        this.selectorRect.set(left, top, left + f4, top + f4);
-        paramCanvas.drawOval(this.selectorRect, this.borderPaint);
+        float selectorSize = this.wheelRadius * 0.075F;
+        float halfSize = selectorSize / 2.0F;
+        float left = (int) (selectorX - halfSize);
+        float top = (int) (selectorY - halfSize);
+        this.selectorRect.set(left, top, left + selectorSize, top + selectorSize);
+        canvas.drawOval(this.selectorRect, this.borderPaint);
         // The pointer is grey at the inverse of the brightness so it stays visible on the shade.
         this.indicatorPaint.setColor(Color.HSVToColor(new float[]{0.0F, 0.0F, 1.0F - this.hsvColor[2]}));
-        double d = (this.hsvColor[2] - 0.5F) * Math.PI;
-        float f5 = (float) Math.cos(d);
-        f4 = (float) Math.sin(d);
-        paramCanvas.drawLine(f5 * this.innerRadius + f1, f4 * this.innerRadius + f2, f5 * this.outerRadius + f1, f4 * this.outerRadius + f2, this.indicatorPaint);
+        double pointerAngle = (this.hsvColor[2] - 0.5F) * Math.PI;
+        float cos = (float) Math.cos(pointerAngle);
+        float sin = (float) Math.sin(pointerAngle);
+        canvas.drawLine(cos * this.innerRadius + centerX, sin * this.innerRadius + centerY, cos * this.outerRadius + centerX, sin * this.outerRadius + centerY, this.indicatorPaint);
         // triangleSize is 0 whenever the width is under 25 px.
         if (this.triangleSize > 0) {
-            drawTriangle(paramCanvas);
+            drawTriangle(canvas);
         }
     }
 
-    protected void onMeasure(int paramInt1, int paramInt2) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The view is always square, using the smaller offered size regardless of measure mode.
-        int i = Math.min(MeasureSpec.getSize(paramInt1), MeasureSpec.getSize(paramInt2));
-        setMeasuredDimension(i, i);
+        int size = Math.min(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
+        setMeasuredDimension(size, size);
     }
 
     protected void onRestoreInstanceState(Parcelable savedState) {
@@ -207,22 +205,22 @@ public class ColorWheelView extends View {
     }
 
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        int i = w / 2;
-        int j = h / 2;
+        int centerX = w / 2;
+        int centerY = h / 2;
         // For w = 500: stroke 25, padding 10, triangle 20, ring 50. That gives outerRadius 220,
         // innerRadius 170 and wheelRadius 145.
         this.strokeWidth = (w * 5 / 100);
         this.padding = (w * 2 / 100);
         this.triangleSize = (w * 4 / 100);
         this.ringWidth = (w * 10 / 100);
-        this.outerRadius = (i - this.padding - this.triangleSize);
+        this.outerRadius = (centerX - this.padding - this.triangleSize);
         this.innerRadius = (this.outerRadius - this.ringWidth);
         this.wheelRadius = (this.innerRadius - this.strokeWidth);
-        this.outerRect.set(i - this.outerRadius, j - this.outerRadius, i + this.outerRadius, j + this.outerRadius);
-        this.innerRect.set(i - this.innerRadius, j - this.innerRadius, i + this.innerRadius, j + this.innerRadius);
+        this.outerRect.set(centerX - this.outerRadius, centerY - this.outerRadius, centerX + this.outerRadius, centerY + this.outerRadius);
+        this.innerRect.set(centerX - this.innerRadius, centerY - this.innerRadius, centerX + this.innerRadius, centerY + this.innerRadius);
         this.wheelBitmap = createHueBitmap(this.wheelRadius * 2, this.wheelRadius * 2);
         this.rotationMatrix = new Matrix();
-        this.rotationMatrix.preRotate(270.0F, i, j);
+        this.rotationMatrix.preRotate(270.0F, centerX, centerY);
         // Top to bottom via the left, then back via the left along the inner edge, gives the left
         // half ring. innerPath mirrors this on the right. Both start empty again on each resize.
         this.outerPath.reset();
@@ -233,33 +231,33 @@ public class ColorWheelView extends View {
         this.innerPath.arcTo(this.innerRect, 90.0F, -180.0F);
     }
 
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
-        switch (paramMotionEvent.getAction()) {
+    public boolean onTouchEvent(MotionEvent event) {
+        switch (event.getAction()) {
             default:
-                return super.onTouchEvent(paramMotionEvent);
+                return super.onTouchEvent(event);
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
 
-                int i = (int) paramMotionEvent.getX();
-                int j = (int) paramMotionEvent.getY();
-                i -= getWidth() / 2;
-                j -= getHeight() / 2;
-                double d1 = Math.sqrt(i * i + j * j);
+                int x = (int) event.getX();
+                int y = (int) event.getY();
+                x -= getWidth() / 2;
+                y -= getHeight() / 2;
+                double distance = Math.sqrt(x * x + y * y);
                 // Inside the wheel: hue and saturation; on the right half of the ring: brightness
-                if (d1 <= this.wheelRadius) {
-                    double d2 = Math.atan2(j, i);
+                if (distance <= this.wheelRadius) {
+                    double hueAngle = Math.atan2(y, x);
                     // atan2 gives -180..180 degrees, so hue falls in 0..360. A touch to the right
                     // gives 180, and one to the left gives 360.
-                    this.hsvColor[0] = ((float) (180.0D + Math.toDegrees(d2)));
-                    this.hsvColor[1] = Math.max(0.0F, Math.min(1.0F, (float) (d1 / this.wheelRadius)));
+                    this.hsvColor[0] = ((float) (180.0D + Math.toDegrees(hueAngle)));
+                    this.hsvColor[1] = Math.max(0.0F, Math.min(1.0F, (float) (distance / this.wheelRadius)));
                     break;
                 }
                 // Touches on the left half, or in the gap between the disc and the ring, are
                 // consumed without any change.
-                if ((paramMotionEvent.getX() < getWidth() / 2) || (!(d1 >= this.innerRadius))) {
+                if (event.getX() < getWidth() / 2 || distance < this.innerRadius) {
                     return true;
                 }
-                double angle = Math.atan2(j, i);
+                double angle = Math.atan2(y, x);
                 // A touch straight below the centre gives 1.0 and one straight above gives 0.
                 // Points past the outer radius on the right still count.
                 this.hsvColor[2] = ((float) Math.max(0.0D, Math.min(1.0D, 0.5D + angle / Math.PI)));
