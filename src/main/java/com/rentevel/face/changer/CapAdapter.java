@@ -28,11 +28,11 @@ public class CapAdapter extends BaseAdapter {
      * Returns the position, not the drawable id.
      */
     public Object getItem(int position) {
-        return Integer.valueOf(position);
+        return position;
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     /**
@@ -40,7 +40,7 @@ public class CapAdapter extends BaseAdapter {
      */
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView imageView = new ImageView(this.context);
-        imageView.setImageResource(this.drawableIds[position].intValue());
+        imageView.setImageResource(this.drawableIds[position]);
         imageView.setLayoutParams(new Gallery.LayoutParams(70, 70));
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         return imageView;

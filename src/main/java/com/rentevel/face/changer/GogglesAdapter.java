@@ -31,11 +31,11 @@ public class GogglesAdapter extends BaseAdapter {
      * Returns the position, not the drawable id. Callers map it back through their own list.
      */
     public Object getItem(int position) {
-        return Integer.valueOf(position);
+        return position;
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     /**
@@ -43,24 +43,24 @@ public class GogglesAdapter extends BaseAdapter {
      */
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView imageView = new ImageView(this.context);
-        imageView.setImageResource(this.drawableIds[position].intValue());
+        imageView.setImageResource(this.drawableIds[position]);
         // Cells are 70 by 30 pixels, and FIT_XY stretches each drawable to fill them.
         imageView.setLayoutParams(new Gallery.LayoutParams(70, 30));
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         return imageView;
     }
 
-    public View getDropDownView(int i, View view, ViewGroup viewGroup) {
+    public View getDropDownView(int position, View convertView, ViewGroup parent) {
         return null;
     }
 
     /**
      * Observers are dropped, so notifyDataSetChanged reaches nobody. This matches the fixed array.
      */
-    public void registerDataSetObserver(DataSetObserver arg0) {
+    public void registerDataSetObserver(DataSetObserver observer) {
     }
 
-    public void unregisterDataSetObserver(DataSetObserver arg0) {
+    public void unregisterDataSetObserver(DataSetObserver observer) {
     }
 
     /**
@@ -78,7 +78,7 @@ public class GogglesAdapter extends BaseAdapter {
         return 0;
     }
 
-    public int getItemViewType(int arg0) {
+    public int getItemViewType(int position) {
         return 0;
     }
 }

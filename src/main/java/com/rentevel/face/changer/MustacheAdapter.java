@@ -33,11 +33,11 @@ public class MustacheAdapter extends BaseAdapter {
      * Returns the position, not the drawable id.
      */
     public Object getItem(int position) {
-        return Integer.valueOf(position);
+        return position;
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     /**
@@ -45,24 +45,24 @@ public class MustacheAdapter extends BaseAdapter {
      */
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView imageView = new ImageView(this.context);
-        imageView.setImageResource(this.drawableIds[position].intValue());
+        imageView.setImageResource(this.drawableIds[position]);
         // Cells are 70 by 70 pixels, and FIT_XY stretches each drawable to fill them.
         imageView.setLayoutParams(new Gallery.LayoutParams(70, 70));
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         return imageView;
     }
 
-    public View getDropDownView(int i, View view, ViewGroup viewGroup) {
+    public View getDropDownView(int position, View convertView, ViewGroup parent) {
         return null;
     }
 
     /**
      * Observers are dropped, so notifyDataSetChanged reaches nobody. This matches the fixed array.
      */
-    public void registerDataSetObserver(DataSetObserver arg0) {
+    public void registerDataSetObserver(DataSetObserver observer) {
     }
 
-    public void unregisterDataSetObserver(DataSetObserver arg0) {
+    public void unregisterDataSetObserver(DataSetObserver observer) {
     }
 
     /**
@@ -80,7 +80,7 @@ public class MustacheAdapter extends BaseAdapter {
         return 0;
     }
 
-    public int getItemViewType(int arg0) {
+    public int getItemViewType(int position) {
         return 0;
     }
 }
