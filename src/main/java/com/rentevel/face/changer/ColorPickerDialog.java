@@ -51,6 +51,6 @@ public class ColorPickerDialog extends AlertDialog {
     }
 
     public interface ColorListener {
-        void onColorSelected(int i);
+        void onColorSelected(int color);
     }
 }

@@ -174,10 +174,10 @@ public class EditPhoto extends AppCompatActivity implements OnClickListener, OnI
         // The captured bitmap shows whatever is on screen: the photo plus all sticker layers. It
         // is written as JPEG at quality 90 over tempFile, which is the path the image was loaded
         // from.
-        Bitmap bb = photoContainer.getDrawingCache(true);
+        Bitmap snapshot = photoContainer.getDrawingCache(true);
         try {
             FileOutputStream fos = new FileOutputStream(tempFile);
-            bb.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+            snapshot.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
@@ -239,11 +239,11 @@ public class EditPhoto extends AppCompatActivity implements OnClickListener, OnI
                 // back on, so the snapshot reflects the current layers.
                 photoContainer.setDrawingCacheEnabled(false);
                 saveImage();
-                Intent mSpecialeffect = new Intent(getBaseContext(), FingerPaintingActivity.class);
+                Intent paintIntent = new Intent(getBaseContext(), FingerPaintingActivity.class);
                 // The next screen gets the same path that saveImage just wrote. Saving has to
                 // finish first, or the next screen would read the old image.
-                mSpecialeffect.putExtra("ImageUri", tempFile.getAbsolutePath());
-                startActivity(mSpecialeffect);
+                paintIntent.putExtra("ImageUri", tempFile.getAbsolutePath());
+                startActivity(paintIntent);
                 Toast.makeText(getApplicationContext(), "changes are saved successfully", Toast.LENGTH_SHORT).show();
                 // falls through: the screen closes after saving
             case R.id.cancel:
@@ -355,11 +355,11 @@ public class EditPhoto extends AppCompatActivity implements OnClickListener, OnI
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            Intent nextScreen = getIntent();
+            Intent intent = getIntent();
             // The launching intent has to carry an "ImageUri" extra holding a file path. Without
             // extras, getExtras() returns null and this line throws. From here on, tempFile points
             // at the incoming image, so saving overwrites that file.
-            this.tempFile = new File(nextScreen.getExtras().getString("ImageUri"));
+            this.tempFile = new File(intent.getExtras().getString("ImageUri"));
             // decodeFile returns null if the path cannot be decoded. The image view then simply
             // shows nothing.
             photoBitmap = BitmapFactory.decodeFile(this.tempFile.getAbsolutePath());

@@ -52,7 +52,7 @@ public class FingerPaintingActivity extends AppCompatActivity {
 	private File imageFile;
 
 	private Display display;
-	private Point p;
+	private Point screenSize;
 	private int screenWidth;
 	private int screenHeight;
 
@@ -68,13 +68,13 @@ public class FingerPaintingActivity extends AppCompatActivity {
 				Context.WINDOW_SERVICE);
 		display = wm.getDefaultDisplay();
 
-		p = new Point();
+		screenSize = new Point();
 		// Display.getSize exists from API 13; older devices use the width and height getters
 		// instead.
 		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR1) {
-			display.getSize(p);
-			screenWidth = p.x;
-			screenHeight = p.y;
+			display.getSize(screenSize);
+			screenWidth = screenSize.x;
+			screenHeight = screenSize.y;
 		} else {
 			screenWidth = display.getWidth();
 			screenHeight = display.getHeight();
@@ -346,14 +346,12 @@ public class FingerPaintingActivity extends AppCompatActivity {
 			imageFile = new File(getIntent().getStringExtra("ImageUri"));
 			backgroundBitmap = BitmapFactory.decodeFile(imageFile
 					.getAbsolutePath());
-			float ratioX = (float) w / backgroundBitmap.getWidth();
-			float ratioY = (float) h / backgroundBitmap.getHeight();
 			backgroundBitmap = Bitmap.createScaledBitmap(backgroundBitmap,
 					getWidth(), getHeight(), true);
 		}
 
 		@Override
-		public boolean onTouch(View arg0, MotionEvent event) {
+		public boolean onTouch(View view, MotionEvent event) {
 			float touchX = event.getX();
 			float touchY = event.getY();
 

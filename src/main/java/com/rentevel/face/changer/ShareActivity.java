@@ -150,7 +150,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 public void onScanCompleted(String path, Uri uri) {
                 }
             });
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(this.viewSize, this.viewSize);
